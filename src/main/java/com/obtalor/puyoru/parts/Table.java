@@ -1,5 +1,7 @@
 package com.obtalor.puyoru.parts;
 
+import java.awt.Point;
+
 public class Table {
 
 	private static final int WIDTH = 12;
