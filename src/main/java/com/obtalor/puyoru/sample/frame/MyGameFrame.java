@@ -106,6 +106,8 @@ class MyGameFrame extends JFrame implements Display {
         container.add(nextPanel);
         // 画面にメッセージパネルを追加
         container.add(msgPanel);
+        // 表示後に追加したパネルを配置する
+        validate();
 
     }
 
@@ -207,9 +209,8 @@ class MyGameFrame extends JFrame implements Display {
 
             super.paint(g);
 
-            // 改行
-            String[] lines = strTable.split(
-                    System.getProperty("line.separator"));
+            // 改行（初期表示の "\r\n" もプラットフォームの改行も分ける）
+            String[] lines = strTable.split("\\R");
             int y = 0;
             for (String line : lines) {
 
