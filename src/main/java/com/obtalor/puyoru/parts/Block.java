@@ -5,8 +5,8 @@ public class Block {
 	private int x;
 	private int y;
 
-	Block(int i, int x, int y) {
-		this.type = new Type(i);
+	Block(int type, int x, int y) {
+		this.type = new Type(type);
 		this.x = x;
 		this.y = y;
 	}
