@@ -281,7 +281,7 @@ public class Table {
 		boolean ret = false;
 		
 		for(int y = table.length -2 ; y>=0; y--){
-			for(int x =1 ; x <=10; x++){
+			for(int x =L ; x <=R; x++){
 				if(table[y][x].isDeleteMark()){
 					table[y][x]=new Type(Type.__);
 					ret = true;

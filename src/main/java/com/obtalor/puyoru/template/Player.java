@@ -60,10 +60,10 @@ public abstract class Player {
             ret = mytable.moveLeft(current);
             break;
         case Player.OP_ROTATE_RIGHT:
-            ret = mytable.rotate(current, 1);
+            ret = mytable.rotate(current, Puyo.R_RIGHT);
             break;
         case Player.OP_ROTATE_LEFT:
-            ret = mytable.rotate(current, -1);
+            ret = mytable.rotate(current, Puyo.R_LEFT);
             break;
         case Player.OP_START:
             // 開始時の無入力
