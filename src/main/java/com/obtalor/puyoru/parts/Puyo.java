@@ -72,10 +72,8 @@ public class Puyo implements Cloneable {
 			// copy blocks array (the Block objects themselves are shared)
 			cloned.blocks = new Block[INFO_NUM+1];
 
-			Block [] base = this.get();
-			
 			for(int cnt = 0; cnt < this.blocks.length; cnt++){
-				cloned.blocks[cnt] = base[cnt];
+				cloned.blocks[cnt] = this.blocks[cnt];
 			}
 
 			return cloned;

@@ -165,13 +165,10 @@ public class Table {
 	}
 
 	private boolean isSetRotatePuyo(Puyo tmp, int dr){
-		boolean ret;
 		int x = tmp.getCenterX();
 		int y = tmp.getCenterY();
 
-		ret = isSetPuyo(tmp, x , y);
-		
-		return ret;
+		return isSetPuyo(tmp, x , y);
 	}
 	
 	public boolean rotate(Puyo current, int dr) {

@@ -31,9 +31,7 @@ public class MyPlayer extends Player implements KeyListener {
      */
     public int readOperate() {
 
-        int type = OP_NO;
-
-        type = this.inputType;
+        int type = this.inputType;
 
         this.inputType = OP_NO;
 
